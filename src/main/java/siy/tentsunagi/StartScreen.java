@@ -161,6 +161,7 @@ public class StartScreen extends Activity implements View.OnClickListener {
 	public void finish() {
 		super.finish();
 		finishAD();
+		isAnimationRunning = false;
 	}
 	
 	@Override
