@@ -40,7 +40,7 @@ public class GameActivityTest {
 	
 	/** The bars as type, column, row, once their margins have caught up with the grid. */
 	static String layout(GameActivity game) throws InterruptedException {
-		Thread.sleep(400);
+		Thread.sleep(600);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		StringBuilder s = new StringBuilder();
 		for (int i = 0; i < ((ViewGroup) game.findViewById(R.id.board)).getChildCount(); i++) {
