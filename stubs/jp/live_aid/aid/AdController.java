@@ -1,5 +1,4 @@
-// Stand-in for the AID ad SDK: the exit dialog shows no ad and
-// finishes the Activity, as the real one does when the user leaves.
+// Stand-in for the AID ad SDK: the exit dialog shows no ad and finishes the Activity.
 package jp.live_aid.aid;
 
 import android.app.Activity;

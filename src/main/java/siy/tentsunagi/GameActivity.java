@@ -41,7 +41,7 @@ public class GameActivity extends Activity implements View.OnTouchListener, View
 		loadLevel(getIntent().getIntExtra("pid", 0));
 	}
 	
-	// Lays the level's bars and records it in GameSaver, so that Start resumes it.
+	// Records the level in GameSaver, so that Start resumes it.
 	private void loadLevel(int level) {
 		pid = level;
 		GameSaver saver = GameSaver.sharedInstance(this);

@@ -47,7 +47,7 @@ public class StartScreen extends Activity implements View.OnClickListener {
 	 */
 	private Context context = this;
 	private boolean isShared = false;
-	private boolean isAnimationRunning = true;
+	private volatile boolean isAnimationRunning = true;
 	private int sharedHints;
 	private AppCCloud appCCloud;
 	private GameFeatAppController gfAppController;
@@ -161,7 +161,12 @@ public class StartScreen extends Activity implements View.OnClickListener {
 	public void finish() {
 		super.finish();
 		finishAD();
+	}
+	
+	@Override
+	protected void onDestroy() {
 		isAnimationRunning = false;
+		super.onDestroy();
 	}
 	
 	@Override

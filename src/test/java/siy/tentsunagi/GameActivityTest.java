@@ -38,7 +38,7 @@ public class GameActivityTest {
 		return (LevelBlock) ((ViewGroup) game.findViewById(R.id.board)).getChildAt(i);
 	}
 	
-	/** The bars as type, column, row, once their margins have caught up with the grid. */
+	/** The bars as type, column, row, once they have landed. */
 	static String layout(GameActivity game) throws InterruptedException {
 		Thread.sleep(600);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -29,6 +29,11 @@ public class StartScreenTest {
 		return Robolectric.buildActivity(StartScreen.class).setup().get();
 	}
 	
+	static long tweenClocks() {
+		return Thread.getAllStackTraces().values().stream()
+				.filter(stack -> java.util.Arrays.toString(stack).contains("StartScreen$")).count();
+	}
+	
 	@Test
 	public void launchShowsColouredLettersAndFadesThemIn() throws Exception {
 		StartScreen screen = launch();
@@ -46,6 +51,14 @@ public class StartScreenTest {
 		Thread.sleep(3000);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1f, help.getAlpha(), 0.001);
+	}
+	
+	@Test
+	public void recreatingStopsTheOldTweenClock() throws Exception {
+		long clocks = tweenClocks();
+		Robolectric.buildActivity(StartScreen.class).setup().recreate();
+		Thread.sleep(500);
+		assertEquals(clocks + 1, tweenClocks());
 	}
 	
 	@Test
