@@ -156,6 +156,12 @@ public class GameActivity extends Activity implements View.OnTouchListener, View
 		}
 	}
 	
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
+	}
+	
 	private void slide(View view, Point from, Point to) {
 		timer.schedule(new TimerClass(timer, this, view, from.x, from.y, to.x, to.y), 0, 20);
 	}
