@@ -40,7 +40,7 @@ public class StartScreen extends Activity implements View.OnClickListener {
 	private Button bletterl;
 	private Button blettero;
 	private Button bletterw;
-	private Button bsettings;
+	private Button bstore;
 	private Intent intent;
 	/**
 	 * Same object as this, kept so intents, toasts and helpers can be given a Context.
@@ -190,8 +190,7 @@ public class StartScreen extends Activity implements View.OnClickListener {
 		bstart = (Button) findViewById(R.id.bstart);
 		bpack = (Button) findViewById(R.id.bpack);
 		bhelp = (Button) findViewById(R.id.bhelp);
-		// The bstore view is held in bsettings and, in onClick, it opens an ad view.
-		bsettings = (Button) findViewById(R.id.bstore);
+		bstore = (Button) findViewById(R.id.bstore);
 		
 		bletterf.setTypeface(DataHandler.getTypeface(context));
 		bletterl.setTypeface(DataHandler.getTypeface(context));
@@ -200,12 +199,12 @@ public class StartScreen extends Activity implements View.OnClickListener {
 		bstart.setTypeface(DataHandler.getTypeface(context));
 		bpack.setTypeface(DataHandler.getTypeface(context));
 		bhelp.setTypeface(DataHandler.getTypeface(context));
-		bsettings.setTypeface(DataHandler.getTypeface(context));
+		bstore.setTypeface(DataHandler.getTypeface(context));
 		
 		bstart.setOnClickListener(this);
 		bpack.setOnClickListener(this);
 		bhelp.setOnClickListener(this);
-		bsettings.setOnClickListener(this);
+		bstore.setOnClickListener(this);
 		
 		sharedHints = getResources().getInteger(R.integer.sharedHints);
 		
@@ -294,7 +293,7 @@ public class StartScreen extends Activity implements View.OnClickListener {
 				.push(Tween.set(bstart, ParticleAcessor.ALPHA).target(0))
 				.push(Tween.set(bpack, ParticleAcessor.ALPHA).target(0))
 				.push(Tween.set(bhelp, ParticleAcessor.ALPHA).target(0))
-				.push(Tween.set(bsettings, ParticleAcessor.ALPHA).target(0))
+				.push(Tween.set(bstore, ParticleAcessor.ALPHA).target(0))
 				.beginParallel()
 				.push(Tween.to(bletterf, ParticleAcessor.ALPHA, 0.5f).target(1))
 				.push(Tween.to(bstart, ParticleAcessor.ALPHA, 0.5f).target(1))
@@ -303,7 +302,7 @@ public class StartScreen extends Activity implements View.OnClickListener {
 				.push(Tween.to(bpack, ParticleAcessor.ALPHA, 0.5f).target(1))
 				.end().pushPause(0.2f).beginParallel()
 				.push(Tween.to(blettero, ParticleAcessor.ALPHA, 0.5f).target(1))
-				.push(Tween.to(bsettings, ParticleAcessor.ALPHA, 0.5f).target(1))
+				.push(Tween.to(bstore, ParticleAcessor.ALPHA, 0.5f).target(1))
 				.end().pushPause(0.2f).beginParallel()
 				.push(Tween.to(bletterw, ParticleAcessor.ALPHA, 0.5f).target(1))
 				.push(Tween.to(bhelp, ParticleAcessor.ALPHA, 0.5f).target(1))
