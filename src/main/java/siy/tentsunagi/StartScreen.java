@@ -19,8 +19,6 @@ import com.appflood.AppFlood;
 import com.startapp.android.publish.StartAppAd;
 import com.startapp.android.publish.StartAppSDK;
 
-import java.util.Random;
-
 import jp.basicinc.gamefeat.android.sdk.controller.GameFeatAppController;
 import jp.live_aid.aid.AdController;
 
@@ -100,7 +98,7 @@ public class StartScreen extends Activity implements View.OnClickListener {
 		// resume and cleared so it is added only once.
 		if (isShared == true) {
 			Toast.makeText(context,
-					new StringBuilder().append(sharedHints) + " hints を追加しました。",
+					sharedHints + " hints を追加しました。",
 					Toast.LENGTH_SHORT).show();
 			addHint(sharedHints);
 			isShared = false;
@@ -153,7 +151,6 @@ public class StartScreen extends Activity implements View.OnClickListener {
 	 * 2 or 3.
 	 */
 	public int randomNum(int min, int max) {
-		Random rand = new Random();
 		return (int) Math.floor(Math.random() * (max - min + 1) + min);
 	}
 	
