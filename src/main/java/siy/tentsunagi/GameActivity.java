@@ -82,7 +82,10 @@ public class GameActivity extends Activity implements View.OnTouchListener, View
 		bar.type = block.type;
 		boolean[][] taken = new boolean[6][6];
 		for (LevelBlock other : blocks) {
-			for (int i = 0; other != block && i < other.length(); i++) {
+			if (other == block) {
+				continue;
+			}
+			for (int i = 0; i < other.length(); i++) {
 				taken[other.gridX + (other.across() ? i : 0)][other.gridY + (other.across() ? 0 : i)] = true;
 			}
 		}
